@@ -1,0 +1,50 @@
+package com.philips.interact.android.presentation.projects.projectdetails.scenes.scene;
+
+import com.philips.interact.android.data.FirebaseHelper;
+import com.philips.interact.android.presentation.common.BaseViewModel_MembersInjector;
+import com.philips.interact.android.utils.NetworkUtils;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of an AddEditSceneViewModel: the network helper declared on the base
+ * view model and this class's own firebaseWrapper field.
+ */
+public final class AddEditSceneViewModel_MembersInjector
+    implements MembersInjector<AddEditSceneViewModel> {
+  private final Provider<NetworkUtils> networkUtilsProvider;
+
+  private final Provider<FirebaseHelper> firebaseWrapperProvider;
+
+  public AddEditSceneViewModel_MembersInjector(
+      Provider<NetworkUtils> networkUtilsProvider,
+      Provider<FirebaseHelper> firebaseWrapperProvider) {
+    this.networkUtilsProvider = networkUtilsProvider;
+    this.firebaseWrapperProvider = firebaseWrapperProvider;
+  }
+
+  public static MembersInjector<AddEditSceneViewModel> create(
+      Provider<NetworkUtils> networkUtilsProvider,
+      Provider<FirebaseHelper> firebaseWrapperProvider) {
+    return new AddEditSceneViewModel_MembersInjector(networkUtilsProvider, firebaseWrapperProvider);
+  }
+
+  @Override
+  public void injectMembers(AddEditSceneViewModel instance) {
+    // Base-class fields are set before this class's own, so firebaseWrapper is assigned last; each
+    // get() asks its provider again on every call.
+    BaseViewModel_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    injectFirebaseWrapper(instance, firebaseWrapperProvider.get());
+  }
+
+  /**
+   * Static so a caller holding a ready FirebaseHelper can set the field directly; it writes
+   * whatever is passed, null included.
+   */
+  public static void injectFirebaseWrapper(
+      AddEditSceneViewModel instance, FirebaseHelper firebaseWrapper) {
+    instance.firebaseWrapper = firebaseWrapper;
+  }
+}
