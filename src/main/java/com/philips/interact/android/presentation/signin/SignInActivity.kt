@@ -37,6 +37,7 @@ class SignInActivity : BaseActivity() {
                 StatusResponse.Status.SUCCESS -> launchProjectsScreen()
                 StatusResponse.Status.IN_PROGRESS -> { }
                 StatusResponse.Status.ERROR -> { }
+                else -> { }
             }
 
         }

@@ -125,7 +125,7 @@ class ProfileActivity: BaseActivity() {
                 .textColor(Color.WHITE)
                 .withBorder(2)
                 .endConfig()
-                .buildRound(nameLetters.toUpperCase(), getColor(R.color.grey_light))
+                .buildRound(nameLetters.uppercase(), getColor(R.color.grey_light))
 
             binding.ivPhotoText.setImageDrawable(drawable)
 

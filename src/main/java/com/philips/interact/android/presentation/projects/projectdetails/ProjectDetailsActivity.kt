@@ -53,9 +53,10 @@ class ProjectDetailsActivity : BaseActivity() {
                 }
             }
         }
+        val projectId = intent.getStringExtra(PROJECT_ID_KEY)
+        viewModel.projectId = projectId
         viewModel.listenToData()
         initToolbar()
-        val projectId = intent.getStringExtra(PROJECT_ID_KEY)
         // Throws if the intent lacks PROJECT_ID_KEY; launch through startActivity, which always
         // sets it.
         binding.pager.adapter = ProjectFragmentsAdapter(this, projectId!!)

@@ -15,7 +15,7 @@ class ProjectDetailsViewModel(application: Application) : BaseViewModel(applicat
 
     init {
         // Injection runs at construction so firebaseWrapper is set before any method uses it.
-        InteractApp.getApp().getComponent().inject(this)
+        InteractApp.app.component.inject(this)
     }
 
     fun listenToData() {

@@ -64,7 +64,7 @@ class GroupsFragment : BaseFragment() {
         super.onStart()
         // Checked on every start, so the message reappears each time the screen returns while
         // offline.
-        if(!viewModel.isOnLine) showError(R.string.no_connection)
+        if(!viewModel.isOnLine()) showError(R.string.no_connection)
     }
 
     private fun showData() {

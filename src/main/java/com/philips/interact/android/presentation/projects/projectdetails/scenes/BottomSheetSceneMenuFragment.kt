@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.philips.interact.android.R
-import com.philips.interact.android.databinding.CommandEventBottomSheetBinding
+import com.philips.interact.android.databinding.CommandSceneBottomSheetBinding
 import com.philips.interact.android.presentation.utils.SafeClickListener
 
 class BottomSheetSceneMenuFragment : BottomSheetDialogFragment() {
@@ -18,7 +18,7 @@ class BottomSheetSceneMenuFragment : BottomSheetDialogFragment() {
     const val TAG = "BottomSheetMenuFragment"
   }
 
-  private var _binding: CommandEventBottomSheetBinding? = null
+  private var _binding: CommandSceneBottomSheetBinding? = null
   /**
    * Usable only after onCreateView has assigned _binding; reading it earlier throws.
    */
@@ -42,7 +42,7 @@ class BottomSheetSceneMenuFragment : BottomSheetDialogFragment() {
       inflater: LayoutInflater,
       container: ViewGroup?, savedInstanceState: Bundle?
   ): View {
-    _binding = CommandEventBottomSheetBinding.inflate(inflater, container, false)
+    _binding = CommandSceneBottomSheetBinding.inflate(inflater, container, false)
 
     return binding.root
   }

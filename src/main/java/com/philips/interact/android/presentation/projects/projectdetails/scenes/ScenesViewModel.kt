@@ -23,7 +23,7 @@ class ScenesViewModel(application: Application) : BaseViewModel(application) {
 
     init {
         // Field injection happens here, so firebaseWrapper is usable from construction on.
-        InteractApp.getApp().component.inject(this)
+        InteractApp.app.component.inject(this)
     }
 
     /**
@@ -35,9 +35,9 @@ class ScenesViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun getData(): LiveData<List<Scene>> = firebaseWrapper.getScenesLiveData()
+    val data: LiveData<List<Scene>> get() = firebaseWrapper.scenesLiveData
 
-    fun getErrors(): LiveData<String> = firebaseWrapper.errorLiveData
+    val errors: LiveData<String> get() = firebaseWrapper.errorLiveData
 
     fun removeScene(scene: Scene?) {
         projectId?.let { id ->

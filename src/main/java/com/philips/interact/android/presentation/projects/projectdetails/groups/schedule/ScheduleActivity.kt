@@ -67,7 +67,7 @@ class ScheduleActivity : BaseActivity(), BottomSheetEventMenuFragment.Listener,
 
         initToolBar()
 
-        viewModel.data.observe(this, Observer {
+        viewModel.getData().observe(this, Observer {
             // A null or empty list both show the empty view.
             if (!it.isNullOrEmpty()) {
                 showList()
@@ -86,9 +86,9 @@ class ScheduleActivity : BaseActivity(), BottomSheetEventMenuFragment.Listener,
         })
 
         // The adapter gets the LiveData itself, not a snapshot, so it can follow later updates.
-        val adapter = ScheduleAdapter(this, viewModel.data, this)
+        val adapter = ScheduleAdapter(this, viewModel.getData(), this)
 
-        adapter.setOnEventClickListener {
+        adapter.onEventClickListener = {
             // Remember the tapped event before showing the menu, because the edit and remove
             // callbacks read selectedEvent afterwards. Tapping an override leaves it unchanged.
             selectedEvent = it
@@ -103,7 +103,7 @@ class ScheduleActivity : BaseActivity(), BottomSheetEventMenuFragment.Listener,
             )
         }
 
-        adapter.setOnOverrideClickListener {
+        adapter.onOverrideClickListener = {
             if (editOverrideRemoveBottomSheet == null) {
                 editOverrideRemoveBottomSheet = BottomSheetOverrideMenuFragment.newInstance()
             }
@@ -170,7 +170,7 @@ class ScheduleActivity : BaseActivity(), BottomSheetEventMenuFragment.Listener,
 
         // Adding an override is only possible once schedule data is present
         binding.tvOverride.setOnClickListener(SafeClickListener {
-            if (viewModel.getDataPresent()) {
+            if (viewModel.dataPresent) {
                 launchOverrideActivity()
             }
         })

@@ -118,7 +118,7 @@ class ActivityAddEditEvent : BaseActivity(),
     }
 
     override fun onDateChanged(calendar: Calendar) {
-        viewModel.eventDate = calendar
+        viewModel.setEventDate(calendar)
     }
 
     override fun onTimeChanged(hours: Int, minutes: Int) {

@@ -156,6 +156,8 @@ class DurationPickerFragment : BaseFragment() {
                     binding.pbProgress.visibility = View.GONE
                     binding.btSubmit.visibility = View.VISIBLE
                 }
+                else -> {
+                }
             }
         }
     }

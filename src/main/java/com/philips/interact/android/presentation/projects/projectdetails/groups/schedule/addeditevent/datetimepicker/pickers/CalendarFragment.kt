@@ -139,6 +139,6 @@ class CalendarFragment : Fragment() {
 
     interface CalendarFragmentListener {
         fun onDateSelected(year: Int, month: Int, day: Int)
-        fun getEventInfo(): LiveData<EventEntity>
+        fun getEventInfo(): LiveData<EventEntity>?
     }
 }

@@ -110,6 +110,6 @@ class TimePickerFragment : Fragment(R.layout.fragment_timepicker) {
 
     interface TimePickerListener {
         fun onTimeSelected(hours: Int, minutes: Int)
-        fun getEventInfo(): LiveData<EventEntity>
+        fun getEventInfo(): LiveData<EventEntity>?
     }
 }
