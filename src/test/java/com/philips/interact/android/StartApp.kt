@@ -29,14 +29,14 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<InteractApp>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var front: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
+        var front: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
         // The host's part: run the main looper and bring up each screen the app asks for.
         repeat(20) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val next: Intent? = shadowOf(app).nextStartedActivity
             if (next != null) {
-                front = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+                front = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
             }
         }
         println("Screen in front: ${front.javaClass.simpleName}")
