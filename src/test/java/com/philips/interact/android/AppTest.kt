@@ -1,10 +1,15 @@
 package com.philips.interact.android
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
@@ -14,18 +19,23 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.philips.interact.android.data.FirebaseHelper
 import com.philips.interact.android.di.module.DataModule
+import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Base of the app's tests. The database and sign-in stand-ins live as long as the test process,
- * so every test starts with an empty tree, nobody signed in and the network up.
+ * so every test starts with an empty tree, nobody signed in and the network up, and ends with its
+ * screens destroyed, so that none of them reacts to a later test's data.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -40,6 +50,32 @@ abstract class AppTest {
         setOnline(true)
         idle()
     }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun destroyScreens() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        idle()
+    }
+
+    fun <T : Activity> controller(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { controllers.add(it) }
+
+    /** Creates and shows a screen as Android does for [intent]. */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T = controller(type, intent).setup().get()
+
+    /** Lays the screen out and lets 1.2 s pass, beyond the click guard's interval. */
+    fun settle(a: Activity) = repeat(3) {
+        a.window.decorView.run {
+            measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    fun View.byText(t: String): View? = if (this is TextView && text.toString() == t) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).byText(t) } }
 
     fun ref(path: String): DatabaseReference =
         FirebaseDatabase.getInstance(DataModule.DATABASE_URL).getReference(path)

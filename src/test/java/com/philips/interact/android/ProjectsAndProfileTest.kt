@@ -19,7 +19,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class ProjectsAndProfileTest : AppTest() {
 
@@ -27,7 +26,7 @@ class ProjectsAndProfileTest : AppTest() {
 
     /** Starts the app at the splash, as Android does, and builds the projects screen it opens. */
     private fun projectsScreen(): ProjectsActivity {
-        helper = Robolectric.buildActivity(SplashActivity::class.java).setup().get().firebaseHelper
+        helper = launch(SplashActivity::class.java).firebaseHelper
         var next: Intent? = null
         waitUntil { next = nextStartedActivity(); next != null }
         return started(ProjectsActivity::class.java, next!!).also { idle() }
@@ -35,7 +34,7 @@ class ProjectsAndProfileTest : AppTest() {
 
     private fun <T : Activity> started(type: Class<T>, intent: Intent): T {
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return launch(type, intent)
     }
 
     private fun groups(n: Int) = (1..n).associate { "g$it" to mapOf("name" to "G$it") }

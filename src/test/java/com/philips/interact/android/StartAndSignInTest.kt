@@ -18,15 +18,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class StartAndSignInTest : AppTest() {
 
-    private fun splash() = Robolectric.buildActivity(SplashActivity::class.java,
-        app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    private fun splash() = launch(SplashActivity::class.java,
+        app.packageManager.getLaunchIntentForPackage(app.packageName))
 
-    private fun signInScreen() = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+    private fun signInScreen() = launch(SignInActivity::class.java)
 
     private fun clock(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -122,7 +121,7 @@ class StartAndSignInTest : AppTest() {
         signInScreen().click(R.id.tvForgotPassword)
         val next = nextStartedActivity()!!
         assertEquals(ForgotPasswordActivity::class.java.name, next.component!!.className)
-        val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java, next).setup().get()
+        val screen = launch(ForgotPasswordActivity::class.java, next)
         screen.type(R.id.etEmail, " u1@example.com ")
         screen.click(R.id.btSend)
         assertEquals(app.getString(R.string.reset_email_sent), latestToast())
@@ -131,7 +130,7 @@ class StartAndSignInTest : AppTest() {
 
     @Test
     fun `forgot password reports the service error, a blank address and offline`() {
-        val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        val screen = launch(ForgotPasswordActivity::class.java)
         screen.type(R.id.etEmail, "nobody@example.com")
         screen.click(R.id.btSend)
         assertEquals("There is no account with this e-mail address.", latestToast())
