@@ -35,11 +35,10 @@ class ProjectScreensTest : AppTest() {
             .also { idle() }
     }
 
-    private fun openSchedule(): ScheduleActivity {
-        val intent = Intent(app, ScheduleActivity::class.java).putExtra(ScheduleActivity.PROJECT_ID_KEY, "p1")
-            .putExtra(ScheduleActivity.GROUP_ID_KEY, "g1").putExtra(ScheduleActivity.GROUP_NAME_KEY, "Hall")
-        return launch(ScheduleActivity::class.java, intent).also { idle() }
-    }
+    private fun scheduleIntent() = Intent(app, ScheduleActivity::class.java).putExtra(ScheduleActivity.PROJECT_ID_KEY, "p1")
+        .putExtra(ScheduleActivity.GROUP_ID_KEY, "g1").putExtra(ScheduleActivity.GROUP_NAME_KEY, "Hall")
+
+    private fun openSchedule(): ScheduleActivity = launch(ScheduleActivity::class.java, scheduleIntent()).also { idle() }
 
     private fun Activity.rows(id: Int): List<View> {
         val rv = findViewById<RecyclerView>(id)
@@ -143,12 +142,20 @@ class ProjectScreensTest : AppTest() {
     @Test
     fun emptyScheduleShowsEmptyViewAndGatewayErrorOnce() {
         scheduledProject(mapOf("g1" to group("Hall", 2) + ("errorMessage" to "Gateway down")))
-        val activity = openSchedule()
+        val screen = controller(ScheduleActivity::class.java, scheduleIntent()).setup()
+        idle()
+        val activity = screen.get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvEmptyView).visibility)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertEquals("Gateway down", latestToast())
-        assertNull(read("projects/pe/groups/g1/errorMessage"))
+        assertNull(read("projects/p1/groups/g1/errorMessage"))
         assertEquals(1, ShadowToast.shownToastCount())
+        // Back to the screen once, then one new error while it is open: one more toast, not two.
+        screen.pause().stop().restart().resume()
+        write("projects/p1/groups/g1/errorMessage", "Gateway lost")
+        assertEquals("Gateway lost", latestToast())
+        assertNull(read("projects/p1/groups/g1/errorMessage"))
+        assertEquals(2, ShadowToast.shownToastCount())
         activity.findViewById<View>(R.id.tvOverride).performClick()
         idle()
         assertNull(nextStartedActivity())

@@ -64,6 +64,7 @@ class ScheduleActivity : BaseActivity(), BottomSheetEventMenuFragment.Listener,
         viewModel.groupId = intent.getStringExtra(GROUP_ID_KEY)
 
         viewModel.startListenToData()
+        observeErrorMessage()
 
         initToolBar()
 
@@ -118,9 +119,9 @@ class ScheduleActivity : BaseActivity(), BottomSheetEventMenuFragment.Listener,
         binding.recyclerView.adapter = adapter
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The message is cleared right after it is shown so the same error is not shown again.
+    // Called once, from onCreate: the message is cleared right after it is shown so the same error
+    // is not shown again.
+    private fun observeErrorMessage() {
         viewModel.errorMessageLiveData().observe(this, Observer {
             it?.let {
                 showError(it)
