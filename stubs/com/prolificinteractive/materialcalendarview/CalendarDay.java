@@ -4,9 +4,7 @@ package com.prolificinteractive.materialcalendarview;
 /**
  * An immutable calendar date. Months run from 1 (January) to 12 (December).
  *
- * <p>The day is not checked against the month's length, so a date such as 29 February of a
- * non-leap year can still be made and used as a bound; it then compares between the 28th and the
- * 1st of March.
+ * <p>A date that does not exist, such as 29 February of a non-leap year, is refused.
  */
 public final class CalendarDay implements Comparable<CalendarDay> {
 
@@ -21,7 +19,7 @@ public final class CalendarDay implements Comparable<CalendarDay> {
     }
 
     /**
-     * The date with the given year, month (1 to 12) and day of month (1 to 31).
+     * The date with the given year, month (1 to 12) and day of that month.
      *
      * @throws IllegalArgumentException if the month or day is out of those ranges
      */
@@ -29,8 +27,10 @@ public final class CalendarDay implements Comparable<CalendarDay> {
         if (month < 1 || month > 12) {
             throw new IllegalArgumentException("month must be 1..12, was " + month);
         }
-        if (day < 1 || day > 31) {
-            throw new IllegalArgumentException("day must be 1..31, was " + day);
+        int length = new java.util.GregorianCalendar(year, month - 1, 1)
+                .getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+        if (day < 1 || day > length) {
+            throw new IllegalArgumentException("day must be 1.." + length + ", was " + day);
         }
         return new CalendarDay(year, month, day);
     }

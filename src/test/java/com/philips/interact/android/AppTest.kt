@@ -65,6 +65,11 @@ abstract class AppTest {
     /** Creates and shows a screen as Android does for [intent]. */
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T = controller(type, intent).setup().get()
 
+    /** Plays a rotation: the screen is made anew, its view models kept. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> rotate(a: T): T =
+        (controllers.first { it.get() === a } as ActivityController<T>).recreate().get().also { settle(it) }
+
     /** Lays the screen out and lets 1.2 s pass, beyond the click guard's interval. */
     fun settle(a: Activity) = repeat(3) {
         a.window.decorView.run {

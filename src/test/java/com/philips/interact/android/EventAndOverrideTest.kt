@@ -84,8 +84,18 @@ class EventAndOverrideTest : AppTest() {
         assertFalse(a.day(">").isEnabled)
         repeat(11) { a.click(a.day("<")) }
         a.click(a.day("3"))
-        a.click(R.id.btSubmit)
+        // A rotation keeps the picked date.
+        rotate(a).click(R.id.btSubmit)
         assertEquals(mapOf("e1" to event("s1", "03-03-2028_07:30")), read(schedules))
+    }
+
+    @Test
+    fun eventOn29FebruaryOpensWithAYearUpTo28February() {
+        seed(events = mapOf("e1" to event("s1", "29-02-2028_07:30")))
+        val a = open<ActivityAddEditEvent> { ActivityAddEditEvent.startActivity(it, "p1", "g1", "e1") }
+        repeat(12) { a.click(a.day(">")) }
+        assertTrue(a.day("28").isEnabled)
+        assertFalse(a.day(">").isEnabled)
     }
 
     @Test
@@ -122,11 +132,14 @@ class EventAndOverrideTest : AppTest() {
         assertEquals(listOf(0, 0, 5), a.picked(R.id.dayPicker, R.id.hourPicker, R.id.minutePicker))
         a.pickScene("Warm")
         a.scroll(R.id.hourPicker, 1)
-        a.click(R.id.btSubmit)
+        // A rotation keeps the picked duration, on the pickers too.
+        val b = rotate(a)
+        assertEquals(listOf(0, 1, 5), b.picked(R.id.dayPicker, R.id.hourPicker, R.id.minutePicker))
+        b.click(R.id.btSubmit)
         val written = read(override) as Map<*, *>
         assertEquals(listOf(true, "s1"), listOf(written["override"], written["selectedSceneUid"]))
         assertTrue(written["endTime"] in setOf(date(64), date(65)))
-        assertTrue(a.isFinishing)
+        assertTrue(b.isFinishing)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.philips.interact.android.presentation.projects.projectdetails.ProjectDetailsActivity
+import com.philips.interact.android.presentation.projects.projectdetails.groups.GroupsFragment
 import com.philips.interact.android.presentation.projects.projectdetails.scenes.ScenesFragment
 import com.philips.interact.android.presentation.projects.projectdetails.scenes.scene.AddEditSceneActivity
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class ScenesTest : AppTest() {
 
@@ -94,6 +96,28 @@ class ScenesTest : AppTest() {
         a.tapScene("Amber")
         a.menu(f, R.id.actionRemove)
         assertNull(read("projects/p1/scenes/s2"))
+    }
+
+    @Test
+    fun tabsWhoseViewIsMadeAnewFollowDataOnlyThere() {
+        seed()
+        val (a, f) = scenesTab()
+        val manager = f.parentFragmentManager
+        val groups = manager.fragments.filterIsInstance<GroupsFragment>().single()
+        val oldAdapters = listOf(groups.requireView().findViewById<RecyclerView>(R.id.rvGroupsList).adapter!!,
+            f.requireView().findViewById<RecyclerView>(R.id.rvScenesList).adapter!!)
+        // Away on the back stack and back: the same fragments get new views.
+        listOf(groups, f).forEach {
+            manager.beginTransaction().detach(it).commitNow()
+            manager.beginTransaction().attach(it).commitNow()
+        }
+        write("projects/p1/groups/g2", mapOf("name" to "Desk", "lightsNumber" to 1, "deconzGroupNumber" to 2))
+        write("projects/p1/scenes/s3", scene("Blue", "#0000FF"))
+        assertEquals(listOf(1, 4), oldAdapters.map { it.itemCount })
+        f.onSceneClicked(f.viewModel.data.value!!.first { it.name == "Warm" })
+        settle(a)
+        a.menu(f, R.id.actionRemove)
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test

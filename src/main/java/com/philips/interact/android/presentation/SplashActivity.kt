@@ -42,11 +42,12 @@ class SplashActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        // The stream keeps emitting on every connectivity change, so regaining a connection can
-        // call onConnectivityAvailable again and start another navigation.
+        // The stream keeps emitting on every connectivity change, so it is disposed at the first
+        // available connection, which alone starts the navigation.
         connectivityDisposable = connectivityObservable.subscribe(
             { connectivity ->
                 if (connectivity.available()) {
+                    connectivityDisposable?.dispose()
                     onConnectivityAvailable()
                 } else {
                     showError(R.string.no_connection);

@@ -40,10 +40,10 @@ class ProfileViewModel(app: Application) : BaseViewModel(app) {
 
     fun fetchUserDetails() {
         if (auth.currentUser != null) {
-            // The photo URI is read again inside the callback; the !! throws if the user signs out
+            // The photo URI is read again inside the callback; it is null if the user signed out
             // before the callback runs.
             firebaseWrapper.loadUserInfo(auth.currentUser!!.uid) { email, name ->
-                val photoUrl = auth.currentUser!!.photoUrl
+                val photoUrl = auth.currentUser?.photoUrl
                 status.postValue(
                     StatusResponse(
                         StatusResponse.Status.SUCCESS,

@@ -41,17 +41,17 @@ class GroupsFragment : BaseFragment() {
         val projectId = requireArguments().getString(PROJECT_ID_KEY)
         viewModel = ViewModelProvider(this).get(GroupsViewModel::class.java)
         binding.rvGroupsList.layoutManager = LinearLayoutManager(context)
-        binding.rvGroupsList.adapter = GroupsAdapter(viewModel.data, this)
+        binding.rvGroupsList.adapter = GroupsAdapter(viewModel.data, viewLifecycleOwner)
         // This observer only toggles visibility; the adapter registers its own observer on the
         // same LiveData to fill the rows. A null or empty list shows the empty view.
-        viewModel.data.observe(this, {
+        viewModel.data.observe(viewLifecycleOwner, {
             if (it.isNullOrEmpty()) {
                 showEmpty()
             } else {
                 showData()
             }
         })
-        viewModel.errors.observe(this,{
+        viewModel.errors.observe(viewLifecycleOwner,{
             it?.let(::showError)
         })
         // listenToData reads projectId, so it must be assigned first; a null id (argument missing)
@@ -65,6 +65,11 @@ class GroupsFragment : BaseFragment() {
         // Checked on every start, so the message reappears each time the screen returns while
         // offline.
         if(!viewModel.isOnLine()) showError(R.string.no_connection)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun showData() {

@@ -30,6 +30,7 @@ class ScenesFragment : BaseFragment(), BottomSheetSceneMenuFragment.Listener {
   companion object {
 
     const val PROJECT_ID_KEY = "PROJECT_ID_KEY"
+    const val SELECTED_SCENE_KEY = "SELECTED_SCENE_KEY"
 
     fun newInstance(projectId: String): ScenesFragment {
       val args = Bundle()
@@ -67,16 +68,21 @@ class ScenesFragment : BaseFragment(), BottomSheetSceneMenuFragment.Listener {
       viewModel = ViewModelProvider(this).get(ScenesViewModel::class.java)
       viewModel.projectId = (it.getString(PROJECT_ID_KEY))
 
-      viewModel.errors.observe(this, { message ->
+      viewModel.errors.observe(viewLifecycleOwner, { message ->
         message?.let { showError(it) }
       })
 
       binding.rvScenesList.layoutManager = LinearLayoutManager(context)
-      binding.rvScenesList.adapter = SceneAdapter(viewModel.data, this)
+      binding.rvScenesList.adapter = SceneAdapter(viewModel.data, viewLifecycleOwner)
 
       viewModel.listenToData()
+      // After a rotation the restored menu sheet acts on the scene it was opened for.
+      savedInstanceState?.getString(SELECTED_SCENE_KEY)?.let { id ->
+        selectedScene = viewModel.data.value?.find { scene -> scene.id == id }
+        bottomSheet = childFragmentManager.findFragmentByTag(BottomSheetSceneMenuFragment.TAG) as BottomSheetSceneMenuFragment?
+      }
 
-      viewModel.status.observe(this, { statusResponse ->
+      viewModel.status.observe(viewLifecycleOwner, { statusResponse ->
         statusResponse?.let {
           when (it.status) {
             StatusResponse.Status.ERROR -> showError(it.message)
@@ -97,6 +103,16 @@ class ScenesFragment : BaseFragment(), BottomSheetSceneMenuFragment.Listener {
         binding.fabAdd.visibility = View.GONE
       }
     }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putString(SELECTED_SCENE_KEY, selectedScene?.id)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
   }
 
   private fun showNotConnectedDialog() {

@@ -62,17 +62,19 @@ class ActivityAddEditEvent : BaseActivity(),
      * model's eventId set below.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set first: after a rotation, super.onCreate reattaches the pages, which read it.
+        viewModel = ViewModelProvider(this).get(AddEditEventViewModel::class.java)
         super.onCreate(savedInstanceState)
         binding = ActivityAddEditEventBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initToolbar()
 
-        viewModel = ViewModelProvider(this).get(AddEditEventViewModel::class.java)
         viewModel.projectId = intent.getStringExtra(PROJECT_ID_KEY)
         viewModel.groupId = intent.getStringExtra(GROUP_ID_KEY)
         viewModel.eventId = intent.getStringExtra(EVENT_ID_KEY)
-        // The ids must be assigned before loadEventData runs, or it would load with null ids.
-        viewModel.loadEventData()
+        // The ids must be assigned before loadEventData runs, or it would load with null ids. A
+        // rotation keeps the view model, whose loaded event and unsaved choices stay as they are.
+        if (viewModel.eventEntityLiveData.value == null) viewModel.loadEventData()
 
         viewModel.status.observe(this) { status: StatusResponse? ->
             status?.let {

@@ -50,12 +50,13 @@ class ActivityAddOverride : BaseActivity(), ScenePickerListener, DurationPickerL
     lateinit var viewModel: AddOverrideViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set first: after a rotation, super.onCreate reattaches the pages, which read it.
+        viewModel = ViewModelProvider(this).get(AddOverrideViewModel::class.java)
         super.onCreate(savedInstanceState)
         binding = ActivityOverrideBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initToolbar()
 
-        viewModel = ViewModelProvider(this).get(AddOverrideViewModel::class.java)
         viewModel.projectId = intent.getStringExtra(PROJECT_ID_KEY)
         viewModel.groupId = intent.getStringExtra(GROUP_ID_KEY)
         // Defaults to add mode when the extra is missing, so an intent without it never shows the
@@ -70,8 +71,9 @@ class ActivityAddOverride : BaseActivity(), ScenePickerListener, DurationPickerL
             }
         })
         // Must run after projectId, groupId and isNewOverride are set, since it reads all three to
-        // decide whether to load stored data.
-        viewModel.loadOverrideDataIfExist()
+        // decide whether to load stored data. A rotation keeps the view model: its chosen duration
+        // is shown again instead.
+        viewModel.duration?.let { viewModel.durationLiveData.value = it } ?: viewModel.loadOverrideDataIfExist()
 
         if (viewModel.isNewOverride) {
             binding.ivRemove.visibility = View.GONE

@@ -65,17 +65,17 @@ class ScenePickerFragment : BaseFragment() {
             projectId = args.getString("PROJECT_ID_KEY")
         }
 
-        viewModel.errors.observe(this) { error -> if (error != null) showError(error) }
+        viewModel.errors.observe(viewLifecycleOwner) { error -> if (error != null) showError(error) }
         binding.rvScenesList.apply {
             layoutManager = LinearLayoutManager(this@ScenePickerFragment.context)
-            adapter = SceneAdapter(viewModel.data, this@ScenePickerFragment)
+            adapter = SceneAdapter(viewModel.data, viewLifecycleOwner)
         }
 
         // Runs after projectId is set and the adapter observes data, so the first scenes go
         // straight to the list.
         viewModel.listenToData()
 
-        viewModel.status.observe(this) {
+        viewModel.status.observe(viewLifecycleOwner) {
             if (it != null) {
                 when (it.status) {
                     StatusResponse.Status.ERROR -> showError(it.message)
@@ -83,6 +83,11 @@ class ScenePickerFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onAttach(context: Context) {

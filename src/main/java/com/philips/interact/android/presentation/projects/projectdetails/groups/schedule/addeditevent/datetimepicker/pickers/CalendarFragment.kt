@@ -104,14 +104,14 @@ class CalendarFragment : Fragment() {
         val selectedDate = CalendarDay.from(selectedYear, selectedMonth, selectedDay)
 
         // Selection runs from the given date to the same day one year later. A start of 29 Feb
-        // gives 29 Feb of a non-leap year as the end.
+        // ends on 28 Feb, as the next year is never a leap year.
         binding.calendarView.state().edit()
             .setMinimumDate(CalendarDay.from(selectedYear, selectedMonth, selectedDay))
             .setMaximumDate(
                 CalendarDay.from(
                     selectedYear + 1, // Only 1 year limit
                     selectedMonth,
-                    selectedDay
+                    if (selectedMonth == 2 && selectedDay == 29) 28 else selectedDay
                 )
             )
             .commit()
