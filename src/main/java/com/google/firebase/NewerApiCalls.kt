@@ -11,14 +11,14 @@ import com.google.android.material.textfield.TextInputLayout
 import com.shawnlin.numberpicker.NumberPicker
 
 // Outlined calls to platform APIs that only exist on newer Android versions.
-object `Timestamp$$ExternalSyntheticApiModelOutline0` {
+object NewerApiCalls {
     /**
-     * Each m overload only forwards to one framework call; keeping the call inside its own method
+     * Each method only forwards to one framework call; keeping the call inside its own method
      * keeps a newer API reference out of the caller, so callers should still check the SDK level
      * first.
      */
     @JvmStatic
-    fun m(picker: NumberPicker): Int {
+    fun getFocusable(picker: NumberPicker): Int {
         return picker.getFocusable()
     }
 
@@ -27,12 +27,12 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
      * ones.
      */
     @JvmStatic
-    fun m(): ResourcesLoader {
+    fun newResourcesLoader(): ResourcesLoader {
         return ResourcesLoader()
     }
 
     @JvmStatic
-    fun m(layout: TextInputLayout): AutofillId? {
+    fun getAutofillId(layout: TextInputLayout): AutofillId? {
         return layout.getAutofillId()
     }
 
@@ -40,58 +40,57 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
      * Does nothing and returns nothing; calling it has no effect.
      */
     @JvmStatic
-    fun m_2() {
+    fun doNothing() {
     }
 
     @JvmStatic
-    fun m(layout: AppBarLayout, isCluster: Boolean) {
+    fun setKeyboardNavigationCluster(layout: AppBarLayout, isCluster: Boolean) {
         layout.setKeyboardNavigationCluster(isCluster)
     }
 
     @JvmStatic
-    fun m(bar: BottomAppBar, shadowColor: Int) {
+    fun setOutlineAmbientShadowColor(bar: BottomAppBar, shadowColor: Int) {
         bar.setOutlineAmbientShadowColor(shadowColor)
     }
 
     @JvmStatic
-    fun m(view: NavigationBarItemView, enabled: Boolean) {
+    fun setDefaultFocusHighlightEnabled(view: NavigationBarItemView, enabled: Boolean) {
         view.setDefaultFocusHighlightEnabled(enabled)
     }
 
     @JvmStatic
-    fun m(bar: SearchBar, offsetLeft: Float, offsetTop: Float, offsetRight: Float, offsetBottom: Float) {
+    fun setHandwritingBoundsOffsets(bar: SearchBar, offsetLeft: Float, offsetTop: Float, offsetRight: Float, offsetBottom: Float) {
         bar.setHandwritingBoundsOffsets(offsetLeft, offsetTop, offsetRight, offsetBottom)
     }
 
     @JvmStatic
-    fun m(structure: TextInputLayout, flags: Int) {
-        structure.setImportantForAutofill(flags)
+    fun setImportantForAutofill(layout: TextInputLayout, flags: Int) {
+        layout.setImportantForAutofill(flags)
     }
 
     @JvmStatic
-    fun m(layout: TextInputLayout, structure: ViewStructure?, flags: Int) {
+    fun onProvideAutofillStructure(layout: TextInputLayout, structure: ViewStructure?, flags: Int) {
         layout.onProvideAutofillStructure(structure, flags)
     }
 
     @JvmStatic
-    fun m(picker: NumberPicker, focusable: Int) {
+    fun setFocusable(picker: NumberPicker, focusable: Int) {
         picker.setFocusable(focusable)
     }
 
     /**
-     * Named m$1 because its parameter types match the m overload above, which sets the ambient
-     * color instead of the spot color.
+     * Sets the spot color; setOutlineAmbientShadowColor above sets the ambient one.
      */
     @JvmStatic
-    fun `m$1`(bar: BottomAppBar, shadowColor: Int) {
+    fun setOutlineSpotShadowColor(bar: BottomAppBar, shadowColor: Int) {
         bar.setOutlineSpotShadowColor(shadowColor)
     }
 
     /**
-     * Virtual-structure counterpart of the m overload with the same parameters.
+     * Virtual-structure counterpart of onProvideAutofillStructure.
      */
     @JvmStatic
-    fun `m$1`(layout: TextInputLayout, structure: ViewStructure?, flags: Int) {
+    fun onProvideAutofillVirtualStructure(layout: TextInputLayout, structure: ViewStructure?, flags: Int) {
         layout.onProvideAutofillVirtualStructure(structure, flags)
     }
 }
