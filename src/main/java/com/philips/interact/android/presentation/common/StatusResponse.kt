@@ -3,12 +3,12 @@ package com.philips.interact.android.presentation.common
 import android.os.Parcelable
 
 /**
- * message is mainly meaningful for ERROR, and serializable carries an optional Parcelable result.
+ * message is mainly meaningful for ERROR, and parcelable carries an optional Parcelable result.
  */
 class StatusResponse(
     val status: Status,
     val message: String? = null,
-    val serializable: Parcelable? = null
+    val parcelable: Parcelable? = null
 ) {
     enum class Status {
         SUCCESS,

@@ -61,7 +61,7 @@ class SignInActivity : BaseActivity() {
 
 
         binding.tvPrivacyPolicy.setOnClickListener(SafeClickListener {
-            openPrivacyPolicePage()
+            openPrivacyPolicyPage()
         })
     }
 
@@ -107,7 +107,7 @@ class SignInActivity : BaseActivity() {
         ForgotPasswordActivity.startActivity(this)
     }
 
-    private fun openPrivacyPolicePage() {
+    private fun openPrivacyPolicyPage() {
         startActivity(
             Intent(
                 Intent.ACTION_VIEW,

@@ -44,7 +44,7 @@ class ProfileActivity: BaseActivity() {
             response?.run {
                 when(status) {
                     StatusResponse.Status.SUCCESS -> {
-                        showUserInfo(serializable)
+                        showUserInfo(parcelable)
                     }
                     StatusResponse.Status.NEED_SIGN_IN -> {
                         goToSignScreen()

@@ -113,18 +113,18 @@ class GroupsFragment : BaseFragment() {
     }
 
     inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val projectNameTextView: TextView = itemView.findViewById(R.id.tvName)
+        private val groupNameTextView: TextView = itemView.findViewById(R.id.tvName)
         private val rootItemView: View = itemView
-        private val groupNumber: TextView = itemView.findViewById(R.id.tvSubItemsNumber)
+        private val lightsNumberTextView: TextView = itemView.findViewById(R.id.tvSubItemsNumber)
 
 
         fun bindView(group: Group) {
             // The count is prepended separately and only selects the plural form, e.g. 3 gives "3
             // " plus the form for three.
-            val groupNumbersTV = "${group.lightsNumber} " + resources.getQuantityString(
+            val lightsNumberText = "${group.lightsNumber} " + resources.getQuantityString(
                 R.plurals.lights, group.lightsNumber)
-            projectNameTextView.text = group.name
-            groupNumber.text = groupNumbersTV
+            groupNameTextView.text = group.name
+            lightsNumberTextView.text = lightsNumberText
             rootItemView.setOnClickListener(SafeClickListener { openGroup(group.groupId, group.name) })
         }
     }

@@ -44,9 +44,9 @@ class ScheduleViewModel(application: Application) :
      * Orders events by startDate ascending; a null on either side counts as equal, so such events
      * keep their relative place.
      */
-    val eventsComparator = Comparator<Event> { event, event2 ->
-        if (event != null && event2 != null) {
-            return@Comparator event.startDate.compareTo(event2.startDate)
+    val eventsComparator = Comparator<Event> { event1, event2 ->
+        if (event1 != null && event2 != null) {
+            return@Comparator event1.startDate.compareTo(event2.startDate)
         }
         return@Comparator 0
     }

@@ -105,8 +105,8 @@ class ScenePickerFragment : BaseFragment() {
         super.onDetach()
     }
 
-    private fun onSceneClicked(it: Scene) {
-        callBack?.onSceneSelected(it)
+    private fun onSceneClicked(scene: Scene) {
+        callBack?.onSceneSelected(scene)
     }
 
     inner class SceneAdapter(data: LiveData<List<Scene>>, lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<SceneViewHolder>() {
