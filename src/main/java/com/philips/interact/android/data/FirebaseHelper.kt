@@ -241,7 +241,7 @@ class FirebaseHelper(private val database: FirebaseDatabase) {
         val sceneObject = HashMap<String, Any?>()
         val createdDateString = DATE_FORMAT.format(createdTime.time)
         val updatedDateString = DATE_FORMAT.format(updatedTime.time)
-        whitePart?.let { sceneObject["white"] = it.toInt() }
+        whitePart?.let { sceneObject["white"] = it }
         sceneObject["color"] = sceneColor
         sceneObject["createdTime"] = createdDateString
         sceneObject["updatedTime"] = updatedDateString
@@ -267,7 +267,7 @@ class FirebaseHelper(private val database: FirebaseDatabase) {
         val sceneObject = HashMap<String, Any?>()
         val createdDateString = DATE_FORMAT.format(createdTime.time)
         val updatedDateString = DATE_FORMAT.format(updatedTime.time)
-        whitePart?.let { sceneObject["white"] = it.toInt() }
+        whitePart?.let { sceneObject["white"] = it }
         sceneObject["color"] = sceneColor
         sceneObject["createdTime"] = createdDateString
         sceneObject["updatedTime"] = updatedDateString
@@ -318,7 +318,7 @@ class FirebaseHelper(private val database: FirebaseDatabase) {
         // This sends SCENE_PREVIEW_DURATION, which is 20.
         sceneMap["duration"] = SCENE_PREVIEW_DURATION
         sceneMap["color"] = colorString
-        whitePart?.let { sceneMap["white"] = it.toInt() }
+        whitePart?.let { sceneMap["white"] = it }
         val referenceImagePreview = database.getReference("projects/$projectId/preview")
         referenceImagePreview.setValue(sceneMap)
     }
@@ -543,12 +543,11 @@ class FirebaseHelper(private val database: FirebaseDatabase) {
                     val overrideState = it.override
                     overrideEndDate.time = DATE_FORMAT.parse(it.endTime)!!
                     if (sceneName != null && sceneColor != null) {
-                        val scheduleOverride = when (sceneId) {
+                        schedule = when (sceneId) {
                             WEATHER_DEPENDENT_SCENE_KEY -> ScheduleOverride(sceneName, overrideEndDate, sceneColor, SceneType.WEATHER, overrideState)
                             BLINKING_SCENE_KEY -> ScheduleOverride(sceneName, overrideEndDate, sceneColor, SceneType.BLINKING, overrideState)
                             else -> ScheduleOverride(sceneName, overrideEndDate, sceneColor, SceneType.SIMPLE, overrideState)
                         }
-                        schedule = scheduleOverride
                     }
                 } catch (e: Throwable) {
                     CrashlyticsWrapper.logError(e)
@@ -576,12 +575,11 @@ class FirebaseHelper(private val database: FirebaseDatabase) {
                     eventDate.time = DATE_FORMAT.parse(entry.value.time)!!
                     eventDate.set(Calendar.YEAR, year)
                     if (sceneColor != null && sceneName != null) {
-                        val event = when (selectedSceneId) {
+                        resultSchedule[entry.key] = when (selectedSceneId) {
                             WEATHER_DEPENDENT_SCENE_KEY -> Event(entry.key, eventDate, sceneColor, sceneName, sceneType = SceneType.WEATHER)
                             BLINKING_SCENE_KEY -> Event(entry.key, eventDate, sceneColor, sceneName, sceneType = SceneType.BLINKING)
                             else -> Event(entry.key, eventDate, sceneColor, sceneName, sceneType = SceneType.SIMPLE)
                         }
-                        resultSchedule[entry.key] = event
                     }
 
                 } catch (tr: Throwable) {
@@ -632,7 +630,7 @@ class FirebaseHelper(private val database: FirebaseDatabase) {
                 }
             }
             activeEventItem = activeEventItem ?: eventsSorted.last()
-            activeEventItem?.isActive = true
+            activeEventItem.isActive = true
         }
     }
 

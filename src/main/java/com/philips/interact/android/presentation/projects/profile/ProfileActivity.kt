@@ -115,7 +115,7 @@ class ProfileActivity: BaseActivity() {
             } finally {
                 inputStream?.close()
             }
-        } else if (StringUtils .isNotBlank(userInfo.username) || StringUtils.isNotBlank(userInfo.email)) {
+        } else if (StringUtils.isNotBlank(userInfo.username) || StringUtils.isNotBlank(userInfo.email)) {
             binding.ivPhoto.visibility = View.INVISIBLE
             binding.ivPhotoText.visibility = View.VISIBLE
 

@@ -66,7 +66,7 @@ class ScenesFragment : BaseFragment(), BottomSheetSceneMenuFragment.Listener {
     // viewModel, which is assigned nowhere else.
     arguments?.let {
       viewModel = ViewModelProvider(this).get(ScenesViewModel::class.java)
-      viewModel.projectId = (it.getString(PROJECT_ID_KEY))
+      viewModel.projectId = it.getString(PROJECT_ID_KEY)
 
       viewModel.errors.observe(viewLifecycleOwner, { message ->
         message?.let { showError(it) }

@@ -237,8 +237,7 @@ class ScheduleAdapter(
 
             // These casts assume the progress bar's indeterminate drawable is a RotateDrawable
             // around a GradientDrawable and throw ClassCastException for any other layout.
-            val progressDrawable = progress.indeterminateDrawable
-            val rotateDrawable = progressDrawable as RotateDrawable
+            val rotateDrawable = progress.indeterminateDrawable as RotateDrawable
             val gradientDrawable = rotateDrawable.drawable as GradientDrawable
             // Gradient runs from transparent (0) through a light black to the event colour. The
             // drawable may be shared between bars, so the last colour set could show on other

@@ -45,7 +45,7 @@ class AddEditSceneActivity : BaseActivity() {
         viewModel.status.observe(this) {
             when (it?.status) {
                 StatusResponse.Status.SUCCESS -> showSuccessAndExit()
-                StatusResponse.Status.ERROR -> showError(it?.message)
+                StatusResponse.Status.ERROR -> showError(it.message)
                 else -> {}
             }
         }
@@ -131,7 +131,7 @@ class AddEditSceneActivity : BaseActivity() {
     }
 
     private fun onColorPreviewReady(selectedColor: Int) {
-        var colorVal = String.format("#%06X", 0xFFFFFF and selectedColor)
+        val colorVal = String.format("#%06X", 0xFFFFFF and selectedColor)
 
         viewModel.sendPreview(colorVal, whitePart)
     }
@@ -162,7 +162,7 @@ class AddEditSceneActivity : BaseActivity() {
         val sceneName = binding.etSceneName.text.toString()
 
         if (StringUtils.isNotBlank(sceneName)) {
-            var colorVal = String.format("#%06X", 0xFFFFFF and binding.colorPickerView.selectedColor)
+            val colorVal = String.format("#%06X", 0xFFFFFF and binding.colorPickerView.selectedColor)
             val sceneId = intent.getStringExtra(SCENE_ID_KEY)
             val createdDate = intent.getStringExtra(CREATED_DATE_KEY)
 

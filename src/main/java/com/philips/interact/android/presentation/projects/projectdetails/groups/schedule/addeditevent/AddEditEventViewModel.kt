@@ -56,10 +56,8 @@ class AddEditEventViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     private fun initEventDate(eventEntity: EventEntity) {
-        // Assumes an existing event always has a time; a null time throws here and a string not
-        // matching DATE_FORMAT makes parse fail.
-        val date = FirebaseHelper.DATE_FORMAT.parse(eventEntity.time!!)
-        eventDate.time = date
+        // A time string not matching DATE_FORMAT makes parse fail.
+        eventDate.time = FirebaseHelper.DATE_FORMAT.parse(eventEntity.time)
     }
 
     private fun loadScene(sceneId: String?) {

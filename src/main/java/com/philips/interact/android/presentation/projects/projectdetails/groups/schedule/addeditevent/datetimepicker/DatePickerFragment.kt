@@ -210,10 +210,8 @@ class DatePickerFragment : BaseFragment(), CalendarFragment.CalendarFragmentList
     }
 
     private fun setEventDate(calendar: Calendar) {
-        val dayOfWeek = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US)
         val month = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
-        val year = calendar.get(Calendar.YEAR)
 
         // Only the day and the month name are shown, with English month names whatever the device
         // locale; for example "7 March".

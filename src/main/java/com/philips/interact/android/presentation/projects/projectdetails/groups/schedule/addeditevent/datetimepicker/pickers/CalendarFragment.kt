@@ -87,8 +87,7 @@ class CalendarFragment : Fragment() {
         eventEntity?.also {
             val calendar = Calendar.getInstance()
             // A time that does not parse throws here instead of being skipped.
-            val parsedDate = FirebaseHelper.DATE_FORMAT.parse(it.time)!!
-            calendar.time = parsedDate
+            calendar.time = FirebaseHelper.DATE_FORMAT.parse(it.time)!!
             initCalendar(calendar)
             calendarInitialized = true
         }

@@ -98,8 +98,7 @@ class TimePickerFragment : Fragment(R.layout.fragment_timepicker) {
     private fun populateEventData(eventEntity: EventEntity?) {
         eventEntity?.also {
             val calendar = Calendar.getInstance()
-            val parsedDate = FirebaseHelper.DATE_FORMAT.parse(it.time)!!
-            calendar.time = parsedDate
+            calendar.time = FirebaseHelper.DATE_FORMAT.parse(it.time)!!
             // Values are set before the listeners exist or while the view is live. Either way,
             // onTimeSelected is not called for preloaded times.
             binding.hourPicker.value = calendar.get(Calendar.HOUR_OF_DAY)
